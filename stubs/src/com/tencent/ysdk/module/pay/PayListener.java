@@ -1,0 +1,6 @@
+// Stand-in for the app store's sign-in and billing SDK in this project, not the real SDK.
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet ret);
+}

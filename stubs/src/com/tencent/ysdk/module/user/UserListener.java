@@ -1,0 +1,10 @@
+// Stand-in for the app store's sign-in and billing SDK in this project, not the real SDK.
+package com.tencent.ysdk.module.user;
+
+public interface UserListener {
+    void OnLoginNotify(UserLoginRet ret);
+
+    void OnWakeupNotify(WakeupRet ret);
+
+    void OnRelationNotify(UserRelationRet ret);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the app store's sign-in and billing SDK in this project, not the real SDK.
+package com.tencent.ysdk.module.user;
+
+import java.util.List;
+
+public class UserRelationRet {
+    public List<Object> persons;
+}
