@@ -1,0 +1,9 @@
+// Stand-in for the channel-aggregator SDK in this project, not the real SDK: a small working
+// replacement that loads the channel plug-in and dispatches to it.
+package prj.chameleon.channelapi;
+
+import org.json.JSONObject;
+
+public interface IDispatcherCb {
+    void onFinished(int retCode, JSONObject data);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the channel-aggregator SDK in this project, not the real SDK: a small working
+// replacement that loads the channel plug-in and dispatches to it.
+package prj.chameleon.channelapi.cbinding;
+
+import prj.chameleon.channelapi.IAccountActionListener;
+
+public interface AccountActionListener extends IAccountActionListener {
+}
