@@ -1,6 +1,7 @@
 // Stand-in for the app store's sign-in and billing SDK in this project, not the real SDK.
-// Sign-in always succeeds and keeps a login record until logout; billing answers unpaid (the user
-// cancelled) unless a test has called payNextRecharge(). Listeners are called on the main thread.
+// Sign-in succeeds (WeChat's needs the WeChat app) and keeps a login record until logout; billing
+// needs that record and answers unpaid (the user cancelled) unless a test has called
+// payNextRecharge(). Listeners are called on the main thread.
 package com.tencent.ysdk.api;
 
 import android.app.Activity;
@@ -24,6 +25,8 @@ public class YSDKApi {
     private static final String TAG = "YSDK";
     /** Flag of a missing or expired login. */
     private static final int FLAG_NOT_LOGGED_IN = 3100;
+    /** Flag of a WeChat login on a phone without WeChat. */
+    private static final int FLAG_WX_NOT_INSTALLED = 2000;
     /** Flag of a recharge the user cancelled. */
     private static final int FLAG_PAY_USER_CANCEL = 4001;
 
@@ -76,13 +79,21 @@ public class YSDKApi {
         }
     }
 
-    /** Signs in on the platform (the same user each time) and notifies the user listener. */
+    /**
+     * Signs in on the platform (the same user each time) and notifies the user listener. WeChat
+     * sign-in needs the WeChat app.
+     */
     public static void login(ePlatform platform) {
+        final UserLoginRet record = new UserLoginRet();
+        if (platform == ePlatform.WX && !isPlatformInstalled(platform)) {
+            record.flag = FLAG_WX_NOT_INSTALLED;
+            notifyLogin(record);
+            return;
+        }
         int index = platform.val();
         if (sOpenIds[index] == null) {
             sOpenIds[index] = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         }
-        final UserLoginRet record = new UserLoginRet();
         record.platform = index;
         record.open_id = sOpenIds[index];
         record.pf = platform == ePlatform.QQ ? "desktop_m_qq" : "desktop_m_wx";
@@ -91,6 +102,10 @@ public class YSDKApi {
         record.payToken = UUID.randomUUID().toString();
         sRecord = record;
         Log.i(TAG, "login " + platform + " " + record.open_id);
+        notifyLogin(record);
+    }
+
+    private static void notifyLogin(final UserLoginRet record) {
         final UserListener listener = sUserListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -129,7 +144,10 @@ public class YSDKApi {
         Log.i(TAG, "recharge " + saveValue + " " + ysdkExtInfo);
         final PayRet ret = new PayRet();
         ret.ysdkExtInfo = ysdkExtInfo;
-        if (sNextRechargePaid) {
+        if (sRecord == null) {
+            ret.ret = 1;
+            ret.flag = FLAG_NOT_LOGGED_IN;
+        } else if (sNextRechargePaid) {
             sNextRechargePaid = false;
             ret.payState = 0;
         } else {

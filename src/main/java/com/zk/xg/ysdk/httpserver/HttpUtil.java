@@ -3,9 +3,11 @@ package com.zk.xg.ysdk.httpserver;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,7 +22,10 @@ public class HttpUtil {
     private final OkHttpClient mClient;
 
     private HttpUtil() {
+        // One request at a time: the answers update the stored failed orders by read-modify-write,
+        // so their callbacks must not overlap.
         mClient = new OkHttpClient.Builder()
+                .dispatcher(new Dispatcher(Executors.newSingleThreadExecutor()))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .build();

@@ -30,10 +30,6 @@ public class ServiceInfo {
     public static Map<String, Object> putSign(Map<String, Object> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> entry : new TreeMap<>(params).entrySet()) {
-            // a null value is not sent, so it is not signed either
-            if (entry.getValue() == null) {
-                continue;
-            }
             if (sb.length() > 0) {
                 sb.append('&');
             }

@@ -59,14 +59,9 @@ public class PayManager {
         PayHttpHelper.getInstance().requestOrder(params, new UnionCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                final String payUrl = data.optString("pay_url");
+                String payUrl = data.optString("pay_url");
                 LogUtil.d("PayManager order " + data.optString("order_no") + " pay_url = " + payUrl);
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        InvokeUi.invokePay(activity, mUserInfo, mPayInfo, payUrl);
-                    }
-                });
+                InvokeUi.invokePay(activity, mUserInfo, mPayInfo, payUrl);
             }
 
             @Override
