@@ -1,19 +1,14 @@
 package com.zk.xg.ysdk.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.Window;
-
-import com.zk.xg.ysdk.res.UIManager;
 
 /**
  * Asks whether to quit the game or go on playing.
  */
-public class ExitDialog extends Dialog {
-    private ExitDialog(Context context) {
-        super(context);
+public class ExitDialog extends BaseDialog {
+    private ExitDialog(Context context, boolean cancelable) {
+        super(context, "ysdk_zk_dialog_exit", cancelable);
     }
 
     public static class Builder {
@@ -42,22 +37,9 @@ public class ExitDialog extends Dialog {
         }
 
         public ExitDialog create() {
-            final ExitDialog dialog = new ExitDialog(mContext);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(UIManager.getLayout(mContext, "ysdk_zk_dialog_exit"));
-            dialog.setCancelable(mCancelable);
-            dialog.findViewById(UIManager.getID(mContext, "ysdk_zk_btn_exit_game")).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mExitGameListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                }
-            });
-            dialog.findViewById(UIManager.getID(mContext, "ysdk_zk_btn_continue_game")).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mContinueGameListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                }
-            });
+            ExitDialog dialog = new ExitDialog(mContext, mCancelable);
+            dialog.bind("ysdk_zk_btn_exit_game", mExitGameListener, DialogInterface.BUTTON_POSITIVE);
+            dialog.bind("ysdk_zk_btn_continue_game", mContinueGameListener, DialogInterface.BUTTON_NEGATIVE);
             return dialog;
         }
     }

@@ -1,19 +1,14 @@
 package com.zk.xg.ysdk.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.Window;
-
-import com.zk.xg.ysdk.res.UIManager;
 
 /**
  * The choice between QQ and WeChat sign-in.
  */
-public class YybLoginDialog extends Dialog {
-    private YybLoginDialog(Context context) {
-        super(context);
+public class YybLoginDialog extends BaseDialog {
+    private YybLoginDialog(Context context, boolean cancelable) {
+        super(context, "ysdk_zk_dialog_login", cancelable);
     }
 
     public static class Builder {
@@ -42,22 +37,9 @@ public class YybLoginDialog extends Dialog {
         }
 
         public YybLoginDialog create() {
-            final YybLoginDialog dialog = new YybLoginDialog(mContext);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(UIManager.getLayout(mContext, "ysdk_zk_dialog_login"));
-            dialog.setCancelable(mCancelable);
-            dialog.findViewById(UIManager.getID(mContext, "ysdk_zk_btn_qq_login")).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mQqLoginListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                }
-            });
-            dialog.findViewById(UIManager.getID(mContext, "ysdk_zk_btn_wx_login")).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mWxLoginListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                }
-            });
+            YybLoginDialog dialog = new YybLoginDialog(mContext, mCancelable);
+            dialog.bind("ysdk_zk_btn_qq_login", mQqLoginListener, DialogInterface.BUTTON_POSITIVE);
+            dialog.bind("ysdk_zk_btn_wx_login", mWxLoginListener, DialogInterface.BUTTON_NEGATIVE);
             return dialog;
         }
     }
