@@ -2,6 +2,4 @@
 package com.tencent.ysdk.module.user;
 
 public class WakeupRet {
-    public int flag;
-    public int platform;
 }

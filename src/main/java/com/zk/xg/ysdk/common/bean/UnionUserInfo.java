@@ -8,10 +8,6 @@ public class UnionUserInfo implements Serializable {
     private String access_token;
     private boolean vip;
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
