@@ -21,7 +21,6 @@ import java.util.Map;
 public class PayManager {
     private static PayManager sInstance;
     private UnionUserInfo mUserInfo;
-    private PayInfo mPayInfo;
 
     private PayManager() {
     }
@@ -35,11 +34,9 @@ public class PayManager {
 
     public void init(UnionUserInfo userInfo, PayInfo payInfo) {
         mUserInfo = userInfo;
-        mPayInfo = payInfo;
     }
 
     public void pay(final Activity activity, final PayInfo payInfo, int type, final UnionCallBack unionCallBack) {
-        mPayInfo = payInfo;
         Map<String, Object> params = ServiceInfo.getServerPublicParams();
         params.put("access_token", mUserInfo.getAccess_token());
         params.put("out_trade_no", payInfo.getOutTradeNo());
@@ -61,7 +58,7 @@ public class PayManager {
             public void onSuccess(JSONObject data) {
                 String payUrl = data.optString("pay_url");
                 LogUtil.d("PayManager order " + data.optString("order_no") + " pay_url = " + payUrl);
-                InvokeUi.invokePay(activity, mUserInfo, mPayInfo, payUrl);
+                InvokeUi.invokePay(activity, mUserInfo, payInfo, payUrl);
             }
 
             @Override
