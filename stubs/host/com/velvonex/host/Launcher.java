@@ -1,9 +1,9 @@
 // The start: does the Unity engine's part and no more. It starts the union server stand-in, points
 // the union SDK at it (system property gamesdk.server), launches MainActivity under Robolectric as
 // Android does, then reads lines from standard input: a MainActivity method and its arguments, as
-// the game's scripts call them, or "click <button text>" for the dialog on screen. After each line
-// it runs the main looper until the work has settled and prints the new Unity messages, toasts,
-// dialogs and started activities. End of input ends it.
+// the game's scripts call them ("" for an empty argument), or "click <button text>" for the dialog
+// on screen. After each line it runs the main looper until the work has settled and prints the new
+// Unity messages, toasts, dialogs and started activities. End of input ends it.
 //   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.velvonex.host.Launcher
 package com.velvonex.host;
 
@@ -23,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 public class Launcher {
     public static void main(String[] args) {
@@ -90,7 +92,7 @@ public class Launcher {
                 Class<?>[] types = m.getParameterTypes();
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
-                    String word = words[i + 1];
+                    String word = words[i + 1].equals("\"\"") ? "" : words[i + 1];
                     values[i] = types[i] == int.class ? Integer.valueOf(word)
                             : types[i] == float.class ? Float.valueOf(word)
                             : types[i] == boolean.class ? Boolean.valueOf(word) : word;
@@ -144,12 +146,18 @@ public class Launcher {
             }
         }
 
-        /** Runs the main looper until nothing new has happened for a while (at most 15 s). */
+        /**
+         * Runs the main looper until nothing new has happened for a while (at most 15 s). Its clock
+         * follows real time, so posts with a delay run as on a device.
+         */
         private void settle() throws InterruptedException {
             long end = System.currentTimeMillis() + 15000;
             long quietSince = System.currentTimeMillis();
-            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
-                shadowOf(Looper.getMainLooper()).idle();
+            long tick = quietSince;
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2000) {
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - tick));
+                tick = now;
                 if (report()) {
                     quietSince = System.currentTimeMillis();
                 }
@@ -166,7 +174,7 @@ public class Launcher {
             }
             List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (; toastsSeen < toasts.size(); toastsSeen++) {
-                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
                 any = true;
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
