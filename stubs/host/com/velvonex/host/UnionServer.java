@@ -56,6 +56,7 @@ public class UnionServer {
     /** order_no -> deducted? (false while open). */
     private final Map<String, Boolean> yybOrders = new HashMap<>();
     private final Map<String, JSONObject> webOrders = new HashMap<>();
+    private final Set<String> refused = new HashSet<>();
     private boolean webRoute;
     private long nextUserId = 10001;
     private long nextOrder = 1;
@@ -98,6 +99,11 @@ public class UnionServer {
 
     public synchronized void setWebRoute(boolean web) {
         this.webRoute = web;
+    }
+
+    /** The next request under {@code name} is answered with a failure, as a busy server would. */
+    public synchronized void refuseNext(String name) {
+        refused.add(name);
     }
 
     /** Bodies received so far under {@code name} (the _action value, else the path without leading slash). */
@@ -143,6 +149,9 @@ public class UnionServer {
     private synchronized JSONObject dispatch(String path, String action, JSONObject body) throws JSONException {
         String name = action != null ? action : (path.startsWith("/") ? path.substring(1) : path);
         received.computeIfAbsent(name, k -> new ArrayList<>()).add(body);
+        if (refused.remove(name)) {
+            return fail(503, "server busy");
+        }
         if (body.has("sign") && !sign(body).equals(body.optString("sign"))) {
             return fail(403, "sign error");
         }

@@ -249,10 +249,11 @@ public class MainActivity extends UnityPlayerActivity {
                         }
                     }else {
                         //3秒后继续调init方法，直到初始化成功
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 init();
                             }
                         }, 3000);

@@ -79,6 +79,7 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 				if (logoutCb == null && accountActionListener != null) {
 					accountActionListener.onAccountLogout();
 				}
+				logoutCb = null;
 			}
 		});
 	}
@@ -86,6 +87,9 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 	@Override
 	public boolean onLoginRsp(String s) {
 		boolean result = super.onLoginRsp(s);
+		if (!result) {
+			return false;
+		}
 
 		String accessToken;
 		ZKChannelUserInfo zkChannelUserInfo = new ZKChannelUserInfo();
@@ -96,6 +100,9 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 		byte[] sessionIDByteArray = Base64.decode(userInfo.sessionID, Base64.URL_SAFE | Base64.NO_WRAP);
 
 		String sessionID = new String(sessionIDByteArray);
+		if (sessionID.split("#").length < 2) {
+			return false;
+		}
 		accessToken = sessionID.split("#")[1];
 		userInfo.sessionID = accessToken;
 		zkChannelUserInfo.setAccesstoken(accessToken);

@@ -2,6 +2,7 @@ package prj.chameleon.velvonex;
 
 import static com.velvonex.jhsdk.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,11 @@ public class ChannelChainTest {
         assertEquals("velvonex_ysdk", login.getString("channel"));
         assertTrue(login.getString("session_id").length() > 0);
 
+        // an answer without a session id, or one without the separator, is a failed login
+        assertFalse(ChannelInterface.onLoginRsp("{\"uid\":\"10001\"}"));
+        String unsplit = Base64.getUrlEncoder().encodeToString("token-7".getBytes(StandardCharsets.UTF_8));
+        assertFalse(ChannelInterface.onLoginRsp(gameServerAnswer(unsplit)));
+
         String session = Base64.getUrlEncoder().encodeToString("true#token-7".getBytes(StandardCharsets.UTF_8));
         assertTrue(ChannelInterface.onLoginRsp(gameServerAnswer(session)));
         int purchases = server.requests("yyb_purchase").size();
@@ -114,6 +120,10 @@ public class ChannelChainTest {
 
     @Test
     public void logoutStartedBySdkReachesLoginListener() throws Exception {
+        // after the game's own logout, a later one started by the SDK is not taken for it
+        logIn();
+        ChannelInterface.logout(activity, recorder);
+        results.clear();
         logIn();
         String session = Base64.getUrlEncoder().encodeToString("false#token-8".getBytes(StandardCharsets.UTF_8));
         ChannelInterface.onLoginRsp(gameServerAnswer(session));
@@ -122,6 +132,7 @@ public class ChannelChainTest {
         ChannelInterface.buy(activity, payParam(), recorder);
         await(() -> logouts == 1);
         assertTrue(results.contains("4 null"));
+        assertFalse(results.contains("22 null"));
     }
 
     @Test

@@ -80,8 +80,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许https页面加载http资源
-            serviceWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //https页面不加载http资源
+            serviceWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String url = "https://upload.gamesdk.example/page/customService/?app_id="+ SdkInfo.getInstance().getAppId();
         serviceWv.loadUrl(url);

@@ -262,6 +262,7 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
             public void onFailure(String msg) {
                 LogUtil.d("UnionSdk ysdk fail " + msg);
                 UiUtil.showShortToastOnUiThread(context, msg);
+                unionCallBack.onFailure("11");
             }
         });
 
@@ -420,6 +421,7 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
             @Override
             public void onFailure(String msg) {
                 UiUtil.showShortToastOnUiThread(context, msg);
+                unionCallBack.onFailure("11");
             }
         });
     }

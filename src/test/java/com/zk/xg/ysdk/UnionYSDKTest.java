@@ -142,6 +142,20 @@ public class UnionYSDKTest {
     }
 
     @Test
+    public void failedPurchaseCheckOrOrderReachesThePayCallback() {
+        logIn();
+        results.clear();
+        server.refuseNext("yyb_purchase");
+        sdk.pay(activity, payInfo(), recorder);
+        awaitResult("failure 11");
+
+        results.clear();
+        server.refuseNext("yyb_init_pay");
+        sdk.pay(activity, payInfo(), recorder);
+        awaitResult("failure 11");
+    }
+
+    @Test
     public void failedDeductIsKeptAndResubmittedUntilAnswered201() {
         logIn();
         YSDKApi.payNextRecharge();
