@@ -83,9 +83,9 @@ public class MainActivity extends UnityPlayerActivity {
     private static final String IFLY_APP_ID = "YOUR_IFLY_APP_ID";
     
     //图片裁剪选择 uri
-    private Uri sCropUri = null;
+    private Uri cropUri = null;
     
-    private ProgressDialog sCropDialog = null;
+    private ProgressDialog cropDialog = null;
     
     private ImageView splashAnimationView = null;
     
@@ -126,7 +126,7 @@ public class MainActivity extends UnityPlayerActivity {
         // 相机
         CameraManager.init(this);
 
-        sCropDialog = new ProgressDialog(this);
+        cropDialog = new ProgressDialog(this);
 
         // load splash animation
         this.splashAnimationView = new ImageView(this);
@@ -147,7 +147,7 @@ public class MainActivity extends UnityPlayerActivity {
         // number, so changing either one makes this a first run again and triggers the cache wipe
         // below.
         SharedPreferences shared = this.getSharedPreferences("FirstRun_" + this.getAppVersionName()+ "_" + this.getAppVersion(), MODE_PRIVATE);
-        Boolean first = shared.getBoolean("IsFirst", true);
+        boolean first = shared.getBoolean("IsFirst", true);
         if (first) {
             // The flag is committed before the deletions, so if a deletion throws, the wipe is not
             // retried on the next launch.
@@ -652,7 +652,7 @@ public class MainActivity extends UnityPlayerActivity {
     //获取基带版本
     public String getBasebandVer()
     {
-        String BasebandVersion;
+        String basebandVersion;
 
         try
         {
@@ -662,14 +662,14 @@ public class MainActivity extends UnityPlayerActivity {
             Object invoker = cl.newInstance();
             Method m = cl.getMethod("get", new Class[] { String.class, String.class });
             Object result = m.invoke(invoker, new Object[] { "gsm.version.baseband", "unknown" });
-            BasebandVersion = (String)result;
+            basebandVersion = (String)result;
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            BasebandVersion = "unknown";
+            basebandVersion = "unknown";
         }
-        return BasebandVersion;
+        return basebandVersion;
     }
 
     //获取渠道app id
@@ -719,7 +719,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //获取app name
     public String getAppName(){
-        String appName = new String("封仙");
+        String appName = "封仙";
         try{
             ApplicationInfo info =this.getApplicationInfo();
             int labelRes = info.labelRes;
@@ -802,12 +802,12 @@ public class MainActivity extends UnityPlayerActivity {
 	            	// 171 is the gallery-pick result, which carries its URI in the intent. 172 is
 	            	// the camera capture, which has none, so the URI is reset to null before
 	            	// cropping.
-	            	sCropUri = data != null ? data.getData() : null;
-	            	if (sCropUri != null) 
-	            		LogUtil.i("sCropUri:%s", sCropUri);
+	            	cropUri = data != null ? data.getData() : null;
+	            	if (cropUri != null) 
+	            		LogUtil.i("cropUri:%s", cropUri);
 			            
 	            	// The dialog is dismissed from CropThread after about one second.
-	            	sCropDialog.show();
+	            	cropDialog.show();
 	            	(new CropThread()).start();
 		        } else {
 		            makeToastText("gy_camera_select_failed");
@@ -816,8 +816,8 @@ public class MainActivity extends UnityPlayerActivity {
             case 172:
                 LogUtil.i("调用系统相机拍照回调");
                 if (resultCode == RESULT_OK) {
-	            	sCropUri = null;
-	            	sCropDialog.show();
+	            	cropUri = null;
+	            	cropDialog.show();
 	            	(new CropThread()).start();
 		        } else {
                     makeToastText("gy_camera_snap_failed");
@@ -870,9 +870,9 @@ public class MainActivity extends UnityPlayerActivity {
 		@Override
 		public void run() {
 	      try {
-	        this.sleep(1000);
-	        sCropDialog.dismiss();
-	        CameraManager.resizeOrCrop(sCropUri);	
+	        sleep(1000);
+	        cropDialog.dismiss();
+	        CameraManager.resizeOrCrop(cropUri);	
 	      } catch(InterruptedException e) {
 	        e.printStackTrace();
 	      }
