@@ -136,7 +136,7 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
         builder.setCancelable(false);
         builder.setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 ((Activity) context).finish();
             }
@@ -188,7 +188,7 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
                             }
                         }).setPositiveButton("继续游戏", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // "Continue game" shows the same login dialog again, so cancelling
                                 // it loops back to the choice between quitting and logging in.
                                 mYybLoginDialog.show();
@@ -530,12 +530,12 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Set<String> deductCoinFailre = PreferenceUtil.getStringSet(context, "sp_order_failure");
+                Set<String> deductCoinFailures = PreferenceUtil.getStringSet(context, "sp_order_failure");
                 // If there are stored failed orders, each one is resubmitted with a null callback,
                 // so the game is never notified about them. The parameterless request runs only
                 // when the set is empty and this was not triggered by placing an order.
-                if (deductCoinFailre.size() > 0) {
-                    for (String order_no : deductCoinFailre) {
+                if (deductCoinFailures.size() > 0) {
+                    for (String order_no : deductCoinFailures) {
                         yybPayDeductCoin(context, order_no, null);
                     }
                 } else {
@@ -553,17 +553,17 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
         // be resubmitted. Any other message adds it, so it is retried on the next login or order.
         // msg must not be null here.
         if (msg.equals("201")) {
-            Set<String> deductCoinFailre = PreferenceUtil.getStringSet(context, "sp_order_failure");
-            if (deductCoinFailre.contains(order_no)) {
-                deductCoinFailre.remove(order_no);
-                PreferenceUtil.putStringSet(context, "sp_order_failure", deductCoinFailre);
+            Set<String> deductCoinFailures = PreferenceUtil.getStringSet(context, "sp_order_failure");
+            if (deductCoinFailures.contains(order_no)) {
+                deductCoinFailures.remove(order_no);
+                PreferenceUtil.putStringSet(context, "sp_order_failure", deductCoinFailures);
             }
         } else {
-            Set<String> deductCoinFailre = PreferenceUtil.getStringSet(context, "sp_order_failure");
+            Set<String> deductCoinFailures = PreferenceUtil.getStringSet(context, "sp_order_failure");
             // Adding an order number that is already in the set leaves it unchanged, because the
             // retry set holds each order number once.
-            deductCoinFailre.add(order_no);
-            PreferenceUtil.putStringSet(context, "sp_order_failure", deductCoinFailre);
+            deductCoinFailures.add(order_no);
+            PreferenceUtil.putStringSet(context, "sp_order_failure", deductCoinFailures);
         }
     }
 
@@ -571,10 +571,10 @@ public class UnionYSDK implements IActivityLifecycle, IUnionYSdk {
     private void yybPayDeductCoinSuccess(Context context, String order_no) {
         // Removing an order after a successful deduct stops it being resubmitted by the retry
         // logic.
-        Set<String> deductCoinFailre = PreferenceUtil.getStringSet(context, "sp_order_failure");
-        if (deductCoinFailre.contains(order_no)) {
-            deductCoinFailre.remove(order_no);
-            PreferenceUtil.putStringSet(context, "sp_order_failure", deductCoinFailre);
+        Set<String> deductCoinFailures = PreferenceUtil.getStringSet(context, "sp_order_failure");
+        if (deductCoinFailures.contains(order_no)) {
+            deductCoinFailures.remove(order_no);
+            PreferenceUtil.putStringSet(context, "sp_order_failure", deductCoinFailures);
         }
     }
 
