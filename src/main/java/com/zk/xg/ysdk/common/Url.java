@@ -1,7 +1,7 @@
 package com.zk.xg.ysdk.common;
 
 public class Url {
-    public static final String OAUTH_BASE_URL_HTTP = "https://userapi.gamesdk.example";
+    public static final String OAUTH_BASE_URL_HTTPS = "https://userapi.gamesdk.example";
     public static final String PAY_BASE_URL_HTTPS = "https://payapi.gamesdk.example";
 
     public static final String H5_PAY_BASE_URL_HTTPS = "https://upload.gamesdk.example/page";
@@ -13,7 +13,7 @@ public class Url {
 
     // 登录
     public static final String LOGIN_URL =
-            OAUTH_BASE_URL_HTTP + "/oauth2";
+            OAUTH_BASE_URL_HTTPS + "/oauth2";
 
     // 请求创建订单
     public static final String REQUEST_ORDER =
