@@ -36,8 +36,8 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 			}
 
 			@Override
-			public void onFailure(int i, String s) {
-				Log.d("velvonex_zk init fail, code = " + i + ", msg = " + s);
+			public void onFailure(int code, String msg) {
+				Log.d("velvonex_zk init fail, code = " + code + ", msg = " + msg);
 				cb.onFinished(4, null);
 			}
 		});
@@ -64,8 +64,8 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 			}
 
 			@Override
-			public void onFailure(int i, String s) {
-				Log.d("velvonex_zk login fail, code = " + i + ", msg = " + s);
+			public void onFailure(int code, String msg) {
+				Log.d("velvonex_zk login fail, code = " + code + ", msg = " + msg);
 				cb.onFinished(4, null);
 			}
 		}, new ZKChannelAccountActionListener() {
@@ -85,8 +85,8 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 	}
 
 	@Override
-	public boolean onLoginRsp(String s) {
-		boolean result = super.onLoginRsp(s);
+	public boolean onLoginRsp(String rsp) {
+		boolean result = super.onLoginRsp(rsp);
 		if (!result) {
 			return false;
 		}
@@ -156,8 +156,8 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 			}
 
 			@Override
-			public void onFailure(int i, String s) {
-				Log.d("velvonex_zk pay fail, code = " + i + ", msg = " + s);
+			public void onFailure(int code, String msg) {
+				Log.d("velvonex_zk pay fail, code = " + code + ", msg = " + msg);
 				cb.onFinished(4, null);
 			}
 		});
@@ -172,26 +172,26 @@ public class VelvonexYsdkChannelAPI extends SingleSDK {
 				Log.d("velvonex_zk exit success");
 				Log.d("退出成功");
 				try {
-					JSONObject cbJSon = new JSONObject();
-					cbJSon.put("msg", "退出游戏");
-					cbJSon.put("content", 32);
-					cbJSon.put("extra", "");
-					cb.onFinished(25, cbJSon);
+					JSONObject cbJson = new JSONObject();
+					cbJson.put("msg", "退出游戏");
+					cbJson.put("content", 32);
+					cbJson.put("extra", "");
+					cb.onFinished(25, cbJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 
 			@Override
-			public void onFailure(int i, String s) {
+			public void onFailure(int code, String msg) {
 				Log.d("velvonex_zk exit fail");
 				Log.d("取消退出，选择继续游戏");
 				try {
-					JSONObject cbJSon = new JSONObject();
-					cbJSon.put("msg", "继续游戏");
-					cbJSon.put("content", 33);
-					cbJSon.put("extra", "");
-					cb.onFinished(25, cbJSon);
+					JSONObject cbJson = new JSONObject();
+					cbJson.put("msg", "继续游戏");
+					cbJson.put("content", 33);
+					cbJson.put("extra", "");
+					cb.onFinished(25, cbJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
