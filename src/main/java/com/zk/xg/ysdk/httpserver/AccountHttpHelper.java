@@ -111,7 +111,7 @@ public class AccountHttpHelper {
     }
 
 
-    public void login(Context mContext, Map<String, Object> requestBody, UnionCallBack<LoginResponse> unionCallBack) {
+    public void login(Context context, Map<String, Object> requestBody, UnionCallBack<LoginResponse> unionCallBack) {
         HttpUtil.getInstance().post(Url.LOGIN_URL, requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -141,8 +141,8 @@ public class AccountHttpHelper {
                                 String password = userJsonObject.optString("login_password");
 
                                 boolean is_new_user = userJsonObject.optBoolean("is_new_user", false);
-                                if (is_new_user && mContext instanceof Activity) {
-                                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                                if (is_new_user && context instanceof Activity) {
+                                    ((Activity) context).runOnUiThread(new Runnable() {
                                         public void run() {
                                             // 新用户的注册量
                                             GDTAction.logAction("REGISTER"); // 用户注册上报
@@ -151,7 +151,7 @@ public class AccountHttpHelper {
                                 }
 
                                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(password)) {
-                                    UserDao userDao = UserDao.getInstance(mContext);
+                                    UserDao userDao = UserDao.getInstance(context);
                                     userDao.update("cur", name);
                                     if (userDao.findUserAccount(name)) {
                                         userDao.update(name, password);
